@@ -27,6 +27,7 @@ public class ScaleCornerAnimation implements Animatable {
     public void startEnterAnimation(final View previousView, final View... view) {
         // previousView must sit directly in a FrameLayout, or this cast throws ClassCastException.
         parentView = ((FrameLayout) previousView.getParent());
+        background = new ImageView(previousView.getContext());
         background.setBackgroundColor(Color.GRAY);
         parentView.addView(background);
         // The pivot (0, height) is the bottom-left corner, so the view opens out of that corner.

@@ -36,7 +36,8 @@ public class SimpleAnimation implements Animatable {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-
+                previousView.setVisibility(View.INVISIBLE);
+                view[0].setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -45,8 +46,6 @@ public class SimpleAnimation implements Animatable {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                previousView.setVisibility(View.INVISIBLE);
-                view[0].setVisibility(View.INVISIBLE);
             }
         });
 

@@ -42,6 +42,7 @@ public class GLSurfaceViewImage {
         Bitmap bitmap = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
         // Starting at the last row with stride -mWidth flips GL's bottom-up rows upright.
         bitmap.setPixels(pixelsBuffer, (pixelsBuffer.length - mWidth), -mWidth, 0, 0, mWidth, mHeight);
+        SaveImage.SaveImageFile(activity, bitmap, fileName, imageFolder, "jpg", Bitmap.CompressFormat.JPEG, 100, true);
     }
 
     /**

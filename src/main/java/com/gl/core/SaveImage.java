@@ -215,7 +215,7 @@ public class SaveImage {
 
         if (isExternalStorageAvailable()) {
             String sdPath = Environment.getExternalStorageDirectory().getPath();
-            directory = new File(sdPath);
+            directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();

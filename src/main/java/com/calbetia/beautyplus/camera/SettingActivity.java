@@ -155,6 +155,7 @@ public class SettingActivity extends AnimationActivity implements View.OnClickLi
 		shareAppView.setOnClickListener(this);
 		feedBackView.setOnClickListener(this);
 		rateUsView.setOnClickListener(this);
+		backButton.setOnClickListener(this);
 		
 	}
 	
@@ -196,6 +197,9 @@ public class SettingActivity extends AnimationActivity implements View.OnClickLi
 		case  R.id.rate_us_layout:
 			//Rate App
 			RateClass.rateApp(activity);
+			break;
+		case  R.id.setting_back_btn:
+			finish();
 			break;
 			default:
 				break;

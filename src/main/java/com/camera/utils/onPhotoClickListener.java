@@ -1,0 +1,5 @@
+package com.camera.utils;
+
+public interface onPhotoClickListener {
+	void onPhotoSaved(String path);
+}

@@ -1,0 +1,5 @@
+package com.gl.core;
+
+public interface Disposable {
+    void dispose();
+}
