@@ -3,6 +3,8 @@ package com.calbetia.beautyplus.camera;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.garreza.utils.SettingPrefrenceUtils;
+import com.gl.core.SaveImage;
 import com.utils.StaticUtils;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
@@ -38,6 +41,16 @@ public class SettingActivityTest {
 	private Intent clickRow(int id) {
 		activity.findViewById(id).performClick();
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	@Test
+	public void rowDialogStoresChoiceAndSavingPathShowsFolder() {
+		activity.findViewById(R.id.camera_setting_layout).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		assertEquals(1, SettingPrefrenceUtils.getCamera(activity));
+		activity.findViewById(R.id.save_path).performClick();
+		assertEquals(SaveImage.getDirectoryPath(activity, StaticUtils.imageFolderName),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
