@@ -392,12 +392,12 @@ public class Mesh extends VertexData {
      */
     public void bothFlip() {
         setUVCoords(new float[]{
-                0, 0,
                 1, 0,
-                1, 1,
                 0, 0,
                 0, 1,
-                1, 1
+                1, 0,
+                1, 1,
+                0, 1
         });
 
     }
@@ -423,12 +423,12 @@ public class Mesh extends VertexData {
             isflipHor = true;
         } else if (isflipHor && isFlipVert) {
             setUVCoords(new float[]{
-                    1, 0,
                     0, 0,
-                    0, 1,
                     1, 0,
                     1, 1,
-                    0, 1
+                    0, 0,
+                    0, 1,
+                    1, 1
             });
             isflipHor = false;
 
@@ -448,12 +448,12 @@ public class Mesh extends VertexData {
             isFlipVert = true;
         } else if (!isFlipVert && !isflipHor) {
             setUVCoords(new float[]{
-                    1, 0,
                     0, 0,
-                    0, 1,
                     1, 0,
                     1, 1,
-                    0, 1
+                    0, 0,
+                    0, 1,
+                    1, 1
             });
             isFlipVert = true;
         } else if (isflipHor && isFlipVert) {

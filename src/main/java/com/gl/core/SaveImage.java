@@ -222,11 +222,7 @@ public class SaveImage {
             directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
         }
 
-        if (directory.exists()) {
-            // File.delete removes only an empty directory; deleteDirectory(File) removes the
-            // contents as well.
-            directory.delete();
-        }
+        deleteDirectory(directory);
 
     }
 
@@ -358,8 +354,7 @@ public class SaveImage {
     }
 
     public static void deleteFolder(Activity activity, String folderName) {
-        String directoryName = getExternalStoragePath(activity) + "/" + folderName;
-        File directory = new File(directoryName);
+        File directory = getDirectoryFile(activity, folderName);
         File[] files = directory.listFiles();
         if (files != null) {
             // Only direct children are deleted. A non-empty subfolder stays, and the folder itself

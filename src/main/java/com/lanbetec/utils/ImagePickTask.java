@@ -134,10 +134,10 @@ public class ImagePickTask extends AsyncTask<Void, Void, Void> {
 								try {
 									SaveImage.saveTemporaryImage(activity, bitmap1, "bg_remover", ".pic", "png", Bitmap.CompressFormat.PNG, 100,
 											false);
+									imagePath = SaveImage.imagePath;
 								} catch (Exception e1) {
 								}
 							}
-							imagePath = SaveImage.imagePath;
 							inputStream.close();
 						} catch (Exception e5) {
 						}

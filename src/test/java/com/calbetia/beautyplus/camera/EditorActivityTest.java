@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import com.gl.core.Mesh;
+import com.gl.core.VertexData;
 import com.lannonia.PhotoContainer;
 import com.shader.BlurShaderProgram;
 import com.shader.SimpleShaderProgram;
@@ -25,9 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.FloatBuffer;
 import java.time.Duration;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -101,6 +105,35 @@ public class EditorActivityTest {
 		click(R.id.cancel_effect_btn);
 		assertEquals(2, history().size());
 		assertEquals(1, editor.imageRender.renderUtils.renderId);
+	}
+
+	/** The texture corner that the plane's left-down corner shows, after each flip pick: (0,1) unflipped. */
+	private void pickFlip(int position, Mesh mesh, float u, float v) throws Exception {
+		pick(R.id.rotate_gallery, position);
+		Field field = VertexData.class.getDeclaredField("uvBuffer");
+		field.setAccessible(true);
+		FloatBuffer uv = (FloatBuffer) field.get(mesh);
+		// Six vertices: left-down, right-down, right-up, left-down, left-up, right-up
+		assertArrayEquals(new float[]{u, v, 1 - u, v, 1 - u, 1 - v, u, v, u, 1 - v, 1 - u, 1 - v},
+				new float[]{uv.get(0), uv.get(1), uv.get(2), uv.get(3), uv.get(4), uv.get(5),
+						uv.get(6), uv.get(7), uv.get(8), uv.get(9), uv.get(10), uv.get(11)}, 0);
+	}
+
+	@Test
+	public void flipsMirrorInEitherOrderAndTwiceRestores() throws Exception {
+		open(new Intent());
+		click(ROTATE);
+		frame();
+		Mesh mesh = history().get(editor.imageRender.renderUtils.renderId).texMesh;
+		final int VERTICAL = 2, HORIZONTAL = 3;
+		pickFlip(VERTICAL, mesh, 0, 0);
+		pickFlip(HORIZONTAL, mesh, 1, 0);
+		pickFlip(VERTICAL, mesh, 1, 1);
+		pickFlip(VERTICAL, mesh, 1, 0);
+		pickFlip(HORIZONTAL, mesh, 0, 0);
+		pickFlip(VERTICAL, mesh, 0, 1);
+		pickFlip(HORIZONTAL, mesh, 1, 1);
+		pickFlip(HORIZONTAL, mesh, 0, 1);
 	}
 
 	@Test
