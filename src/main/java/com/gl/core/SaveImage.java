@@ -364,9 +364,8 @@ public class SaveImage {
             }
         }
 
-        File dir = getDirectoryFile(activity, folderName);
-        if (dir.exists()) {
-            dir.delete();
+        if (directory.exists()) {
+            directory.delete();
         }
     }
 
