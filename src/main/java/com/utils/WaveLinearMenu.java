@@ -103,9 +103,11 @@ public class WaveLinearMenu {
 						}
 						else 
 						{
+							// In vertical mode every view is drawn at the main button, and opens upwards
+							// by one gap per button.
 							WaveLinearMenu.this.buttonList.add(new SubButton(WaveLinearMenu.this.viewList.get(i),WaveLinearMenu.this.mainb_X, WaveLinearMenu.this.mainb_y-(gapBetweenButton*i)));
 							WaveLinearMenu.this.viewList.get(i).setX(WaveLinearMenu.this.mainb_X);
-							WaveLinearMenu.this.viewList.get(i).setY(WaveLinearMenu.this.mainb_y-(gapBetweenButton*i));
+							WaveLinearMenu.this.viewList.get(i).setY(WaveLinearMenu.this.mainb_y);
 						}
 					}
 					isDrawOnce=true;
@@ -260,7 +262,7 @@ public class WaveLinearMenu {
 			}
 			else
 			{
-				animation = getAnimation(button.getBtn(), mainb_X, button.y, 1f);
+				animation = getAnimation(button.getBtn(), mainb_X, mainb_y, 1f);
 			}
 			animation.setDuration(delay);
 			itemAnimators.add(animation);

@@ -167,6 +167,7 @@ public class Initialise {
 					activity.imageRender.renderUtils.renderId =0;
 					activity.requestRender();
 					break;
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP:
 					compareBtn.setBackgroundResource(R.drawable.compare_click);
 					activity.imageRender.renderUtils.renderId =tempRenderId;
@@ -177,7 +178,7 @@ public class Initialise {
 					break;
 				}
 				// Returning true consumes ACTION_DOWN, so this listener also receives the matching
-				// ACTION_UP that restores the id.
+				// ACTION_UP or ACTION_CANCEL that restores the id.
 				return true;
 			}
 		});
@@ -263,13 +264,15 @@ public class Initialise {
 			break;
 		case R.id.redo_btn:
 			// The pop and renderId step are queued with runOnDraw, so the list and id change
-			// between frames on the GL thread. With an empty stack, the id is reset to the last
-			// index, which is -1 when containerList is empty.
+			// between frames on the GL thread; a pop queued by an earlier tap may already have
+			// emptied the stack. With an empty stack, the id is reset to the last index, which is
+			// -1 when containerList is empty.
 			if(tempContainerList.size()>0){
 				activity.imageRender.runOnDraw(new Runnable() {
 
 					@Override
 					public void run() {
+						if (tempContainerList.isEmpty()) return;
 						PhotoContainer container = tempContainerList.pop();
 						activity.imageRender.renderUtils.containerList.add(container);
 						activity.imageRender.renderUtils.renderId++;
@@ -283,17 +286,25 @@ public class Initialise {
 			activity.requestRender();
 			break;
 		case R.id.undo_btn:
-			// Index 0 is never removed, so undo stops at the first container. Otherwise the entry
-			// at renderId moves to the redo stack and the id steps back by one.
-			if(activity.imageRender.renderUtils.renderId==0){
-				activity.imageRender.renderUtils.renderId=0;
-			}
-			else{
-				tempContainerList.push(activity.imageRender.renderUtils.containerList.get(activity.imageRender.renderUtils.renderId));
-				activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.renderId);
-				activity.imageRender.renderUtils.renderId--;
-				System.out.println("container size->"+activity.imageRender.renderUtils.containerList.size());
-			}
+			// Queued with runOnDraw like redo, so it changes the list and id on the GL thread.
+			// Index 0 is never removed, so undo stops at the first container; an id of -1, left by
+			// redo on an empty list, stops it too. Otherwise the entry at renderId moves to the
+			// redo stack and the id steps back by one.
+			activity.imageRender.runOnDraw(new Runnable() {
+
+				@Override
+				public void run() {
+					if(activity.imageRender.renderUtils.renderId<=0){
+						activity.imageRender.renderUtils.renderId=0;
+					}
+					else{
+						tempContainerList.push(activity.imageRender.renderUtils.containerList.get(activity.imageRender.renderUtils.renderId));
+						activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.renderId);
+						activity.imageRender.renderUtils.renderId--;
+						System.out.println("container size->"+activity.imageRender.renderUtils.containerList.size());
+					}
+				}
+			});
 			activity.requestRender();
 			break;
 		default:
@@ -419,9 +430,16 @@ public class Initialise {
 			rotateUtils.isRotateLayout = false;
 			rotateButton.setBackgroundResource(R.drawable.rotation);
 			// Cancelling rotate drops the last container and steps renderId back with it, so the
-			// id never points past the end of the list.
-			activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.containerList.size()-1);
-			activity.imageRender.renderUtils.renderId--;
+			// id never points past the end of the list. It is queued, so it runs on the GL thread
+			// after the rotate jobs and the container that opening the panel queued.
+			activity.imageRender.runOnDraw(new Runnable() {
+
+				@Override
+				public void run() {
+					activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.containerList.size()-1);
+					activity.imageRender.renderUtils.renderId--;
+				}
+			});
 
 			if (!smoothUtils.isSmoothLayout || !effectUtils.isEffectLayout
 					|| !cropUtils.isCrop) {

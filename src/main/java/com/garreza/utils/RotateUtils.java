@@ -89,9 +89,15 @@ public class RotateUtils {
                 initialise.showSaveAndShowDone();
 
             // This needs at least one entry, because remove(-1) throws. If only one entry was
-            // left, renderId becomes -1.
-            activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.containerList.size()-1);
-            activity.imageRender.renderUtils.renderId =activity.imageRender.renderUtils.containerList.size()-1;
+            // left, renderId becomes -1. It is queued, so it runs on the GL thread after the rotate
+            // jobs and the container that opening the panel queued.
+            activity.imageRender.runOnDraw(new Runnable() {
+                @Override
+                public void run() {
+                    activity.imageRender.renderUtils.containerList.remove(activity.imageRender.renderUtils.containerList.size()-1);
+                    activity.imageRender.renderUtils.renderId =activity.imageRender.renderUtils.containerList.size()-1;
+                }
+            });
             activity.requestRender();
         }
 

@@ -669,11 +669,11 @@ public class Mesh extends VertexData {
         float[] vertexCoords = new float[4];
         float[] matrixResult = new float[4];
         
-        // Reads the fourth vertex (floats 9 to 11). Each vertex takes three floats, so vertex k
-        // starts at 3k.
-        vertexCoords[0] = vertices[9];
-        vertexCoords[1] = vertices[10];
-        vertexCoords[2] = vertices[11];
+        // Reads the fifth vertex (floats 12 to 14), the top-left one. Each vertex takes three
+        // floats, so vertex k starts at 3k.
+        vertexCoords[0] = vertices[12];
+        vertexCoords[1] = vertices[13];
+        vertexCoords[2] = vertices[14];
         vertexCoords[3] = 1;
         
         int readPos = 0;

@@ -63,7 +63,11 @@ public class SaveImage {
             bmp.compress(compressFormat, degree, bao);
 
             FileOutputStream fos = new FileOutputStream(getFilePath(context, nm, ext, dirName));
-            fos.write(bao.toByteArray());
+            try {
+                fos.write(bao.toByteArray());
+            } finally {
+                fos.close();
+            }
 
             // The match is exact and case-sensitive. Only folders other than "temp" are announced
             // to the media scanner, which keeps temporary images out of gallery apps.
@@ -74,8 +78,6 @@ public class SaveImage {
             } else {
                 imagePath = getFilePath(context, nm, ext, dirName);
             }
-
-            fos.close();
         } catch (Exception e) {
             // Failures are printed and not rethrown, so a caller cannot tell a failed save from a
             // good one except through imagePath.
@@ -194,7 +196,7 @@ public class SaveImage {
             String sdPath = cw.getFilesDir().getPath();
             // getDir creates the folder if absent, so on this branch the exists check below is
             // always true.
-            directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         if (directory.exists()) {
@@ -219,7 +221,7 @@ public class SaveImage {
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();
-            directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         deleteDirectory(directory);
@@ -269,7 +271,7 @@ public class SaveImage {
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();
-            path = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            path = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         if (!path.exists()) {
@@ -290,7 +292,7 @@ public class SaveImage {
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();
-            directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         if (!directory.exists()) {
@@ -312,7 +314,7 @@ public class SaveImage {
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();
-            directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         if (directory.exists()) {
@@ -334,7 +336,7 @@ public class SaveImage {
         } else {
             ContextWrapper cw = new ContextWrapper(context);
             String sdPath = cw.getFilesDir().getPath();
-            directory = cw.getDir(folderName, Context.MODE_WORLD_WRITEABLE);
+            directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
         return directory;

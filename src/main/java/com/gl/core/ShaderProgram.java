@@ -248,8 +248,8 @@ public class ShaderProgram {
 
     /**
      * Deletes the current program and unbinds it before building the replacement, so begin must be
-     * called again. myValueHandle and normalHandle are not refreshed and still hold locations from
-     * the deleted program. Needs the context set by the other constructors.
+     * called again. normalHandle is not refreshed and still holds its location from the deleted
+     * program. Needs the context set by the other constructors.
      */
     public void updateTextureFragment(String fragment) {
         dispose();
@@ -284,7 +284,7 @@ public class ShaderProgram {
         u_textureHandle = getUniformaLoc(U_TEXTURE_UNIFORM);
         checkErrorInBinding(u_textureHandle, U_TEXTURE_UNIFORM);
 
-
+        myValueHandle = getUniformaLoc(MYVALUE_UNIFORM);
     }
 
 

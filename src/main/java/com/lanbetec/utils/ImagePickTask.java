@@ -71,9 +71,9 @@ public class ImagePickTask extends AsyncTask<Void, Void, Void> {
 				}
 				ExifInterface exif;
 				try {
-					// Orientation is always read from OpenGalleryCamera.imagePath, even when
-					// imgPath came from the result intent.
-					exif = new ExifInterface(OpenGalleryCamera.imagePath);
+					// Orientation is read from the picture that is opened, whichever way its path
+					// came.
+					exif = new ExifInterface(imgPath[0]);
 					String orString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					if (orString != null) {

@@ -23,12 +23,14 @@ public class MeshCornerTest {
     public void cornersFollowTheModelMatrix() {
         Mesh mesh = plane();
         assertArrayEquals(new float[]{-0.8f, -0.6f, 0, 1}, mesh.getVerticesLeftDownCorner(), EPS);
+        assertArrayEquals(new float[]{-0.8f, 0.6f, 0, 1}, mesh.getVerticesLeftUpCorner(), EPS);
 
         // A quarter turn about z: (x, y) becomes (-y, x)
         mesh.rotate(90, 0, 0, 1);
         assertArrayEquals(new float[]{0.6f, -0.8f, 0, 1}, mesh.getVerticesLeftDownCorner(), EPS);
         assertArrayEquals(new float[]{-0.6f, 0.8f, 0, 1}, mesh.getVerticesRightUpCorner(), EPS);
         assertArrayEquals(new float[]{0.6f, 0.8f, 0, 1}, mesh.getVerticesRightBottomCorner(), EPS);
+        assertArrayEquals(new float[]{-0.6f, -0.8f, 0, 1}, mesh.getVerticesLeftUpCorner(), EPS);
 
         // Composed onto the matrix: the translation is scaled too, (0.8 + 0.2) * 0.5
         mesh = plane();

@@ -362,7 +362,7 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 					GLES20.glGenTextures(1, textures, 0);
 					camRender.mSurfaceTexture = new SurfaceTexture(textures[0]);
 
-					if (mCameraLoader != null) {
+					if (mCameraLoader.mCameraInstance != null) {
 
 						try {
 							mCameraLoader.mCameraInstance
@@ -383,7 +383,11 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 	@Override
 	protected void onResume() {
 		mCameraLoader.onResume();
-		size = mCameraLoader.mCameraInstance.getParameters().getPictureSize();
+		// With no camera (held by another app) the screen shows without a preview.
+		if (mCameraLoader.mCameraInstance != null)
+			size = mCameraLoader.mCameraInstance.getParameters().getPictureSize();
+		// A picture that was not delivered before onPause released the camera never will be.
+		isCapture = false;
 		// The previous camera was released in onPause, so each resume binds the newly opened
 		// camera to a fresh texture and restarts its preview.
 		camRender.runOnDraw(new Runnable() {
@@ -437,7 +441,8 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 			setUpCamera(mCurrentCameraId);
 			// Here size holds the preview size, whereas onResume stores the picture size in the
 			// same field.
-			size = mCameraInstance.getParameters().getPreviewSize();
+			if (mCameraInstance != null)
+				size = mCameraInstance.getParameters().getPreviewSize();
 			camRender.runOnDraw(new Runnable() {
 
 				@Override
@@ -449,6 +454,9 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 
 		private void setUpCamera(int id) {
 			mCameraInstance = getCameraInstance(id);
+			// A camera that did not open is left null; the preview set-up checks for it.
+			if (mCameraInstance == null)
+				return;
 
 			Camera.Parameters parameters = mCameraInstance.getParameters();
 
@@ -516,7 +524,10 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 
 		case CAPTURE_BTN_ID:
 
-			if (!isCapture) {
+			// Once the shutter is taken, further taps wait for the picture; the camera cannot take a
+			// second one meanwhile. A missing camera takes none.
+			if (!isCapture && mCameraLoader.mCameraInstance != null) {
+				isCapture = true;
 				
 				if(isTimeON){
 					// time starts at 10 and is only ever decremented, by every tick and by

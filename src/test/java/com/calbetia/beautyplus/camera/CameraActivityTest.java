@@ -3,6 +3,7 @@ package com.calbetia.beautyplus.camera;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
+import com.camera.helper.CameraHelper;
 import com.camera.utils.CamRender;
 import com.shader.NegativeShaderProgram;
 import com.utils.StaticUtils;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.ByteArrayOutputStream;
@@ -35,6 +38,7 @@ import java.util.Arrays;
 @SuppressWarnings("deprecation")
 @RunWith(RobolectricTestRunner.class)
 public class CameraActivityTest {
+	ActivityController<CameraActivity> controller;
 	CameraActivity activity;
 	CamRender render;
 
@@ -54,7 +58,8 @@ public class CameraActivityTest {
 					Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
 			camera.release();
 		}
-		activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
+		controller = Robolectric.buildActivity(CameraActivity.class).setup();
+		activity = controller.get();
 		render = activity.camRender;
 		// The GL thread: surface, size, then the first frame runs the preview set-up queued by onResume.
 		render.onSurfaceCreated(null, null);
@@ -154,6 +159,41 @@ public class CameraActivityTest {
 		assertTrue(new File(intent.getStringExtra("image_path")).isFile());
 		assertEquals(StaticUtils.CAMERA_SELECT, intent.getIntExtra("selection", 0));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void shutterTakesOnePictureUntilTheScreenResumes() {
+		final int[] taken = {0};
+		activity.pictureCallback = new Camera.PictureCallback() {
+			public void onPictureTaken(byte[] data, Camera camera) {
+				taken[0]++;
+			}
+		};
+		View shutter = activity.findViewById(69);
+		shutter.performClick();
+		shutter.performClick();
+		assertEquals(1, taken[0]);
+		controller.pause().resume();
+		shutter.performClick();
+		assertEquals(2, taken[0]);
+	}
+
+	@Test
+	public void aCameraHeldElsewhereLeavesTheScreenWithoutPreview() {
+		activity.mCameraHelper = new CameraHelper(activity) {
+			@Override
+			public Camera openCamera(int id) {
+				throw new RuntimeException("Fail to connect to camera service");
+			}
+		};
+		controller.pause().resume();
+		render.onDrawFrame(null);
+		assertNull(camera());
+		activity.findViewById(69).performClick();
+		activity.switchCameraButton.performClick();
+		render.onDrawFrame(null);
+		assertNull(camera());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

@@ -46,6 +46,12 @@ public class EditorActivityTest {
 
 	/** Opens the editor as ImagePickTask does and draws the first frame. */
 	private void open(Intent extras) throws Exception {
+		start(extras);
+		frame();
+	}
+
+	/** Opens the editor and gives it its GL surface, before any frame. */
+	private void start(Intent extras) throws Exception {
 		File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "pick.png");
 		FileOutputStream out = new FileOutputStream(png);
 		Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -55,7 +61,6 @@ public class EditorActivityTest {
 		editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
 		editor.imageRender.onSurfaceCreated(null, null);
 		editor.imageRender.onSurfaceChanged(null, LayoutUtils.getWindowWidth(), LayoutUtils.getWindowHeight());
-		frame();
 	}
 
 	private void frame() {
@@ -103,8 +108,21 @@ public class EditorActivityTest {
 		frame();
 		assertEquals(3, history().size());
 		click(R.id.cancel_effect_btn);
+		frame();
 		assertEquals(2, history().size());
 		assertEquals(1, editor.imageRender.renderUtils.renderId);
+	}
+
+	@Test
+	public void closingRotateBeforeTheGlThreadRunsKeepsTheFirstEntry() throws Exception {
+		open(new Intent());
+		PhotoContainer first = history().get(0);
+		click(ROTATE);
+		click(ROTATE);
+		frame();
+		assertEquals(1, history().size());
+		assertSame(first, history().get(0));
+		assertEquals(0, editor.imageRender.renderUtils.renderId);
 	}
 
 	/** The texture corner that the plane's left-down corner shows, after each flip pick: (0,1) unflipped. */
@@ -185,8 +203,11 @@ public class EditorActivityTest {
 		frame();
 		click(R.id.done_effect_btn);
 		click(R.id.undo_btn);
+		frame();
 		assertEquals(1, history().size());
 		assertEquals(0, editor.imageRender.renderUtils.renderId);
+		// A quick second tap finds the one entry already queued for redo
+		click(R.id.redo_btn);
 		click(R.id.redo_btn);
 		frame();
 		assertEquals(2, history().size());
@@ -197,6 +218,16 @@ public class EditorActivityTest {
 		assertEquals(0, editor.imageRender.renderUtils.renderId);
 		compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		assertEquals(1, editor.imageRender.renderUtils.renderId);
+	}
+
+	@Test
+	public void redoThenUndoBeforeTheFirstFrame() throws Exception {
+		start(new Intent());
+		click(R.id.redo_btn);
+		click(R.id.undo_btn);
+		frame();
+		assertEquals(1, history().size());
+		assertEquals(0, editor.imageRender.renderUtils.renderId);
 	}
 
 	@Test
