@@ -36,7 +36,7 @@ public class CropUtils {
 		cropTextArray = new String[] { "Custom", "1:1", "2:3", "3:2", "3:4",
 				"4:3", "9:16", "16:9" };
 
-		cropLayout = (View) activity.findViewById(R.id.crop_layout);
+		cropLayout = activity.findViewById(R.id.crop_layout);
 
 		cropGallery = (HorizontalGallery) activity
 				.findViewById(R.id.crop_gallery);
@@ -94,7 +94,7 @@ public class CropUtils {
 			initialise.cropImageView.setImageBitmap(usrBitmap);
 			// Shrink the crop view by a tenth for large images
 			if (usrBitmap.getWidth() > 400 && usrBitmap.getHeight() > 710) {
-				RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) initialise.cropImageView
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) initialise.cropImageView
 						.getLayoutParams();
 				// Integer division is used, e.g. 1080x1920 becomes 972x1728. Smaller images keep
 				// the view's existing layout size.

@@ -27,7 +27,7 @@ public class EffectUtils {
 	}
 
 	public void initialiseXml() {
-		effectLayout = (View) activity.findViewById(R.id.editor_effect_layout);
+		effectLayout = activity.findViewById(R.id.editor_effect_layout);
 		effectGallery = (HorizontalGallery) activity
 				.findViewById(R.id.effect_gallery);
 		effectLayout.setVisibility(View.GONE);

@@ -175,7 +175,7 @@ public class RotateUtils {
     }
     private Vector2 customiseFactor(Vector2 vector2,int width,int height)
     {
-        float r2 = ((float)(width))/height;
+        float r2 = (float) width / height;
 
         float f1 = -1*vector2.x;
         float f2 = 1*vector2.y;

@@ -46,7 +46,7 @@ public class SmoothUtils {
         toneImageView = (ImageView) activity.findViewById(R.id. tone_seekbar_img_view);
         smoothImageView = (ImageView) activity.findViewById(R.id.smooth_seek_img_view);
 
-        smoothSlideLayout = (View) activity.findViewById(R.id. smooth_slide_layout);
+        smoothSlideLayout = activity.findViewById(R.id. smooth_slide_layout);
 
         addCode();
     }

@@ -131,7 +131,7 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 		// 41 images prefixed "ef" give grid positions 0 to 40, one for each case in
 		// changeShaderEffect.
 		gridAdapter=new GridAdapter(this, DrawableList.getImgListFromDrawble(this, 41, "ef"));
-		effectLayout=(View)findViewById(R.id.effect_layout); 
+		effectLayout=findViewById(R.id.effect_layout); 
 
 		
 

@@ -85,14 +85,14 @@ public class SettingActivity extends AnimationActivity implements View.OnClickLi
 		feedBackText=(TextView)findViewById(R.id.feedback_text);
 		rateUsText=(TextView)findViewById(R.id.rate_us_text);
 		
-		imageQualityView=(View)findViewById(R.id.img_quality_layout);
-		saveOriginalView=(View)findViewById(R.id.save_original);
-		savingPathView=(View)findViewById(R.id.save_path);
-		cameraView=(View)findViewById(R.id.camera_setting_layout);
-		savingFormatView=(View)findViewById(R.id.saving_format);
-		shareAppView=(View)findViewById(R.id.sharing_app_layout);
-		feedBackView=(View)findViewById(R.id.feedback_layout);
-		rateUsView=(View)findViewById(R.id.rate_us_layout);
+		imageQualityView=findViewById(R.id.img_quality_layout);
+		saveOriginalView=findViewById(R.id.save_original);
+		savingPathView=findViewById(R.id.save_path);
+		cameraView=findViewById(R.id.camera_setting_layout);
+		savingFormatView=findViewById(R.id.saving_format);
+		shareAppView=findViewById(R.id.sharing_app_layout);
+		feedBackView=findViewById(R.id.feedback_layout);
+		rateUsView=findViewById(R.id.rate_us_layout);
 		
 		
 		// Both calls dereference the text views found above, so they must stay after the lookups.
