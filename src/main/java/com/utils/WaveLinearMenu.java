@@ -40,7 +40,7 @@ public class WaveLinearMenu {
 
 	int dx=0;
 
-	int mainb_y,mainb_X;
+	int mainButtonY,mainButtonX;
 	boolean isOpen=true;
 
 	public WaveLinearMenu(Activity activity,
@@ -87,27 +87,27 @@ public class WaveLinearMenu {
 
 				if (!isDrawOnce) 
 				{
-					mainb_X=xPosition;
-					mainb_y=yPosition;
+					mainButtonX=xPosition;
+					mainButtonY=yPosition;
 
-					for (int i=0;i<WaveLinearMenu.this.viewList.size();i++) 
+					for (int i=0;i<viewList.size();i++) 
 					{
 						if (isHorizontal) 
 						{
-							// In horizontal mode the view is drawn at mainb_y, but its open target
+							// In horizontal mode the view is drawn at mainButtonY, but its open target
 							// sits minusYPosition higher. With xPosition 100 and gap 80, button 2
 							// sits at x 260.
-							WaveLinearMenu.this.buttonList.add(new SubButton(WaveLinearMenu.this.viewList.get(i),WaveLinearMenu.this.mainb_X+(gapBetweenButton*i),WaveLinearMenu.this.mainb_y-minusYPosition));
-							WaveLinearMenu.this.viewList.get(i).setX(WaveLinearMenu.this.mainb_X+(gapBetweenButton*i));
-							WaveLinearMenu.this.viewList.get(i).setY(WaveLinearMenu.this.mainb_y);
+							buttonList.add(new SubButton(viewList.get(i),mainButtonX+(gapBetweenButton*i),mainButtonY-minusYPosition));
+							viewList.get(i).setX(mainButtonX+(gapBetweenButton*i));
+							viewList.get(i).setY(mainButtonY);
 						}
 						else 
 						{
 							// In vertical mode every view is drawn at the main button, and opens upwards
 							// by one gap per button.
-							WaveLinearMenu.this.buttonList.add(new SubButton(WaveLinearMenu.this.viewList.get(i),WaveLinearMenu.this.mainb_X, WaveLinearMenu.this.mainb_y-(gapBetweenButton*i)));
-							WaveLinearMenu.this.viewList.get(i).setX(WaveLinearMenu.this.mainb_X);
-							WaveLinearMenu.this.viewList.get(i).setY(WaveLinearMenu.this.mainb_y);
+							buttonList.add(new SubButton(viewList.get(i),mainButtonX, mainButtonY-(gapBetweenButton*i)));
+							viewList.get(i).setX(mainButtonX);
+							viewList.get(i).setY(mainButtonY);
 						}
 					}
 					isDrawOnce=true;
@@ -123,10 +123,10 @@ public class WaveLinearMenu {
 	class SubButton
 	{
 		View btn;
-		public SubButton(View btn2, int i, int j) {
-			this.btn=btn2;
-			this.x=i;
-			this.y=j;
+		public SubButton(View btn, int x, int y) {
+			this.btn=btn;
+			this.x=x;
+			this.y=y;
 		}
 		int x;
 		int y;
@@ -258,11 +258,11 @@ public class WaveLinearMenu {
 			Animator animation;
 			if (isHorizontal) 
 			{
-				animation = getAnimation(button.getBtn(), button.x, mainb_y, 1f);
+				animation = getAnimation(button.getBtn(), button.x, mainButtonY, 1f);
 			}
 			else
 			{
-				animation = getAnimation(button.getBtn(), mainb_X, mainb_y, 1f);
+				animation = getAnimation(button.getBtn(), mainButtonX, mainButtonY, 1f);
 			}
 			animation.setDuration(delay);
 			itemAnimators.add(animation);
