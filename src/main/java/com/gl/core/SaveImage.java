@@ -44,23 +44,23 @@ public class SaveImage {
      * @param dirName           Name of the Directory to save
      * @param ext               Extension of the image e.g. jpg,png etc
      * @param compressFormat    Compression format of the image
-     * @param degree            Quality of the Image
+     * @param quality           Quality of the Image
      * @param isImageRecyclable
      */
     public static void SaveImageFile(Context context, Bitmap bmp, String nm, String dirName,
                                      String ext, Bitmap.CompressFormat compressFormat,
-                                     int degree, boolean isImageRecyclable) {
+                                     int quality, boolean isImageRecyclable) {
         try {
             // An existing file with the same name is deleted first, so saving under a fixed name
             // replaces it.
-            File checkUrlString = new File(getFilePath(context, nm, ext, dirName));
-            if (checkUrlString.exists()) {
-                checkUrlString.delete();
+            File oldFile = new File(getFilePath(context, nm, ext, dirName));
+            if (oldFile.exists()) {
+                oldFile.delete();
             }
-            // The bitmap is compressed fully into memory before the file is opened. degree is the
-            // 0-100 quality passed to Bitmap.compress, and lossless formats such as PNG ignore it.
+            // The bitmap is compressed fully into memory before the file is opened. quality is the
+            // 0-100 value passed to Bitmap.compress, and lossless formats such as PNG ignore it.
             ByteArrayOutputStream bao = new ByteArrayOutputStream();
-            bmp.compress(compressFormat, degree, bao);
+            bmp.compress(compressFormat, quality, bao);
 
             FileOutputStream fos = new FileOutputStream(getFilePath(context, nm, ext, dirName));
             try {
@@ -99,18 +99,18 @@ public class SaveImage {
      * @param dirName           Name of the Directory to save
      * @param ext               Extension of the image e.g. jpg,png etc
      * @param compressFormat    Compression format of the image
-     * @param degree            Quality of the Image
+     * @param quality           Quality of the Image
      * @param isImageRecyclable
      */
     public static void saveInGalleryImage(Context context, Bitmap bmp, String imageName, String dirName,
                                           String ext, Bitmap.CompressFormat compressFormat,
-                                          int degree, boolean isImageRecyclable) throws IOException {
+                                          int quality, boolean isImageRecyclable) throws IOException {
         // The stamp has one-second resolution. Two saves with the same imageName in the same
         // second get the same name, and the second overwrites the first.
         timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // The leading separator follows the "/" that getFilePath adds, giving
         // "folder//name_stamp.ext", which file paths accept.
-        SaveImageFile(context, bmp, File.separator + imageName + "_" + timeStamp, dirName, ext, compressFormat, degree, isImageRecyclable);
+        SaveImageFile(context, bmp, File.separator + imageName + "_" + timeStamp, dirName, ext, compressFormat, quality, isImageRecyclable);
     }
 
     /**
@@ -132,14 +132,14 @@ public class SaveImage {
      * @param dirName           Name of the Directory to save
      * @param ext               Extension of the image e.g. jpg,png etc
      * @param compressFormat    Compression format of the image
-     * @param degree            Quality of the Image
+     * @param quality           Quality of the Image
      * @param isImageRecyclable
      * @throws IOException
      */
     public static void saveTemporaryImage(Context context, Bitmap bmp, String nm, String dirName,
                                           String ext, Bitmap.CompressFormat compressFormat,
-                                          int degree, boolean isImageRecyclable) throws IOException {
-        SaveImageFile(context, bmp, File.separator + nm + count, dirName, ext, compressFormat, degree, isImageRecyclable);
+                                          int quality, boolean isImageRecyclable) throws IOException {
+        SaveImageFile(context, bmp, File.separator + nm + count, dirName, ext, compressFormat, quality, isImageRecyclable);
         // count advances even when the save failed, because SaveImageFile does not rethrow.
         ++count;
     }
@@ -154,15 +154,15 @@ public class SaveImage {
      * @param dirName           Name of the Directory to save
      * @param ext               Extension of the image e.g. jpg,png etc
      * @param compressFormat    Compression format of the image
-     * @param degree            Quality of the Image
+     * @param quality           Quality of the Image
      * @param isImageRecyclable
      * @throws IOException
      */
-    public static void saveTemporaryImage1(Context context, Bitmap bmp, String nm, String dirName,
+    public static void saveTemporaryImageUncounted(Context context, Bitmap bmp, String nm, String dirName,
                                            String ext, Bitmap.CompressFormat compressFormat,
-                                           int degree, boolean isImageRecyclable) throws IOException {
+                                           int quality, boolean isImageRecyclable) throws IOException {
         // With no counter or timestamp, each call with the same nm replaces the previous file.
-        SaveImageFile(context, bmp, File.separator + nm, dirName, ext, compressFormat, degree, isImageRecyclable);
+        SaveImageFile(context, bmp, File.separator + nm, dirName, ext, compressFormat, quality, isImageRecyclable);
     }
 
     /**
@@ -193,7 +193,6 @@ public class SaveImage {
             directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             // getDir creates the folder if absent, so on this branch the exists check below is
             // always true.
             directory = cw.getDir(folderName, Context.MODE_PRIVATE);
@@ -220,7 +219,6 @@ public class SaveImage {
             directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
@@ -270,7 +268,6 @@ public class SaveImage {
             path = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             path = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
@@ -291,7 +288,6 @@ public class SaveImage {
             directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
@@ -313,7 +309,6 @@ public class SaveImage {
             directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
@@ -335,7 +330,6 @@ public class SaveImage {
             directory = new File(sdPath, folderName);
         } else {
             ContextWrapper cw = new ContextWrapper(context);
-            String sdPath = cw.getFilesDir().getPath();
             directory = cw.getDir(folderName, Context.MODE_PRIVATE);
         }
 
