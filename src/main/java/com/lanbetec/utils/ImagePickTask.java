@@ -56,24 +56,24 @@ public class ImagePickTask extends AsyncTask<Void, Void, Void> {
 	protected Void doInBackground(Void... params) {
 		// A gallery result that is not RESULT_OK leaves imagePath null, so onPostExecute shows the
 		// blank-image toast. Other results only dismiss the dialog.
-		if (resultCode == activity.RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == FROM_CAMERA) {
-				final String[] imgPath = new String[1];
+				String imgPath;
 				int orientation = 0;
 				int rotate = 0;
 
 				// This device returns the captured image through the result intent instead of the output file
 				if (manufacturer.equals("LGE") && model.equals("LG-P970")) {
 					Uri imageUri = data.getData();
-					imgPath[0] = GetUriPath.getRealPathFromURI(activity, imageUri);
+					imgPath = GetUriPath.getRealPathFromURI(activity, imageUri);
 				} else {
-					imgPath[0] = OpenGalleryCamera.imagePath;
+					imgPath = OpenGalleryCamera.imagePath;
 				}
 				ExifInterface exif;
 				try {
 					// Orientation is read from the picture that is opened, whichever way its path
 					// came.
-					exif = new ExifInterface(imgPath[0]);
+					exif = new ExifInterface(imgPath);
 					String orString = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 					if (orString != null) {
@@ -95,13 +95,12 @@ public class ImagePickTask extends AsyncTask<Void, Void, Void> {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				Bitmap bitmap = null;
 				// Decodes a small sample only to check the file is readable. The editor gets the
 				// path, so the bitmap is recycled after the launch.
-				bitmap = BitmapUtils.decodeSampledBitmapFromFile(imgPath[0], 50, 50);
+				Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromFile(imgPath, 50, 50);
 				if (bitmap != null) {
 					Intent intent = new Intent(activity, EditorActivity.class);
-					intent.putExtra("image_path", imgPath[0]);
+					intent.putExtra("image_path", imgPath);
 					intent.putExtra("isCamera", FROM_CAMERA);
 					intent.putExtra("manufacture", manufacturer);
 					intent.putExtra("orientation", rotate);
@@ -123,23 +122,23 @@ public class ImagePickTask extends AsyncTask<Void, Void, Void> {
 					} catch (Exception e) {
 						// Fall back to decoding the content stream and saving a temporary copy
 						BitmapFactory.Options option = null;
-						Bitmap bitmap1;
+						Bitmap bitmap;
 						try {
 							option = new BitmapFactory.Options();
 							InputStream inputStream = activity.getContentResolver().openInputStream(uri);
-							bitmap1 = BitmapFactory.decodeStream(inputStream, null, option);
-							if (bitmap1 == null) {
+							bitmap = BitmapFactory.decodeStream(inputStream, null, option);
+							if (bitmap == null) {
 								showToast();
 							} else {
 								try {
-									SaveImage.saveTemporaryImage(activity, bitmap1, "bg_remover", ".pic", "png", Bitmap.CompressFormat.PNG, 100,
+									SaveImage.saveTemporaryImage(activity, bitmap, "bg_remover", ".pic", "png", Bitmap.CompressFormat.PNG, 100,
 											false);
 									imagePath = SaveImage.imagePath;
 								} catch (Exception e1) {
 								}
 							}
 							inputStream.close();
-						} catch (Exception e5) {
+						} catch (Exception e2) {
 						}
 					}
 				}
