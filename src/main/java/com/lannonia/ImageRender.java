@@ -52,9 +52,9 @@ public class ImageRender extends MyRender
 		renderUtils.renderOncreate();
 	}
 
-	public void setImag(Bitmap bmp2)
+	public void setImag(Bitmap bmp)
 	{
-		this.bmp = bmp2;
+		this.bmp = bmp;
 	}
 	
 	public Bitmap getImg()

@@ -29,7 +29,7 @@ public class PhotoContainer
 	    public Vector2 lastPosition = new Vector2();
 	    EditorActivity ctx;
 	    
-	public PhotoContainer(EditorActivity ctx, Bitmap bitmap, int touchId, int divisionsU, int divisionsV)
+	public PhotoContainer(EditorActivity ctx, Bitmap bitmap, int touchId, int width, int height)
 	{
 		// The normalised size keeps the aspect ratio. For example, 400x300 becomes (0.8, 0.6).
 		Vector2 factor = new Vector2(bitmap.getWidth(), bitmap.getHeight());
@@ -38,7 +38,7 @@ public class PhotoContainer
 		this.ctx = ctx;
 		texture = new Texture(bitmap, false);
 		texMesh = new Mesh();
-		texMesh = Mesh.getPlane(factor, new float[]{1, 1, 1, 1}, 0, divisionsU, divisionsV);
+		texMesh = Mesh.getPlane(factor, new float[]{1, 1, 1, 1}, 0, width, height);
 		texMesh.modelMatrix.setIdentity();
 		texMesh.setFactor(factor);
 		plusNintyRotateAnimation = false;

@@ -58,9 +58,9 @@ public class CropBitmap {
             output = Bitmap.createBitmap(bitmapHeight,
                     bitmapHeight, Bitmap.Config.ARGB_8888);
         } else {
-            int bitmaap = bitmap.getWidth();
-            output = Bitmap.createBitmap(bitmaap,
-                    bitmaap, Bitmap.Config.ARGB_8888);
+            int bitmapWidth = bitmap.getWidth();
+            output = Bitmap.createBitmap(bitmapWidth,
+                    bitmapWidth, Bitmap.Config.ARGB_8888);
         }
 
         Canvas canvas = new Canvas(output);

@@ -9,8 +9,8 @@ public class DrawableList {
     public static int[] getImgListFromDrawble(Activity activity,int drawableLength, String prefix) {
         int[] imageList = new int[drawableLength];
         for (int i = 0; i < drawableLength; i++) {
-            String uri = prefix + "" + (i + 1);
-            imageList[i] = activity.getResources().getIdentifier(uri, "drawable", activity.getPackageName());
+            String name = prefix + (i + 1);
+            imageList[i] = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
         }
         return imageList;
     }

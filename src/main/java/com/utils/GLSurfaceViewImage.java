@@ -97,11 +97,11 @@ public class GLSurfaceViewImage {
 
         //think the cropped image size
         int crWidth = Math.abs(LayoutUtils.getWindowWidth() - (int) right);
-        int crHeight = Math.abs(LayoutUtils.getWindowHeight() - (int) top);
-        int crHeight1 = Math.abs((int) top - (int) bottom);
+        int crTop = Math.abs(LayoutUtils.getWindowHeight() - (int) top);
+        int crHeight = Math.abs((int) top - (int) bottom);
 
         //cropping image
-        Bitmap bmp = CropSaveImage.cropGLScreenImage(bitmap, (int) Math.abs(right), Math.abs((int) crHeight), crWidth, crHeight1);
+        Bitmap bmp = CropSaveImage.cropGLScreenImage(bitmap, (int) Math.abs(right), crTop, crWidth, crHeight);
         Bitmap bmpLogo = CropSaveImage.combineLogo(bmp);
 
         // Empties the cache directory before the new temporary image is written.
@@ -168,11 +168,11 @@ public class GLSurfaceViewImage {
 
         //think the cropped image size
         int crWidth = Math.abs(LayoutUtils.getWindowWidth() - (int) right);
-        int crHeight = Math.abs(LayoutUtils.getWindowHeight() - (int) top);
-        int crHeight1 = Math.abs((int) top - (int) bottom);
+        int crTop = Math.abs(LayoutUtils.getWindowHeight() - (int) top);
+        int crHeight = Math.abs((int) top - (int) bottom);
 
         //cropping image
-        Bitmap bmp = CropSaveImage.cropGLScreenImage(bitmap, (int) Math.abs(right), Math.abs((int) crHeight), crWidth, crHeight1);
+        Bitmap bmp = CropSaveImage.cropGLScreenImage(bitmap, (int) Math.abs(right), crTop, crWidth, crHeight);
 
         trimCache(activity);
         return bmp;

@@ -175,17 +175,14 @@ public class RotateUtils {
     }
     private Vector2 customiseFactor(Vector2 vector2,int width,int height)
     {
-        float r2 = (float) width / height;
+        float whRatio = (float) width / height;
 
-        float f1 = -1*vector2.x;
-        float f2 = 1*vector2.y;
-
-        if (f2 > 0.8f)
+        if (vector2.y > 0.8f)
         {
             vector2.x = vector2.x/1.1f;
             vector2.y = vector2.y/1.1f;
         }
-        else if(f1 < r2)
+        else if(-vector2.x < whRatio)
         {
             vector2.x = vector2.x/1.5f;
             vector2.y = vector2.y/1.5f;

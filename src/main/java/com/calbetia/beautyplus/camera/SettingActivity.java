@@ -32,7 +32,7 @@ public class SettingActivity extends AnimationActivity implements View.OnClickLi
 	 * The cast requires the application object to be an MApplication, otherwise it throws
 	 * ClassCastException.
 	 */
-	private void loadAdmod(){
+	private void loadAdmob(){
 		MApplication mApplication=(MApplication) getApplication();
 
 		mApplication.loadAds(this, null, true,true);
@@ -51,7 +51,7 @@ public class SettingActivity extends AnimationActivity implements View.OnClickLi
 		// The layout must be set before init(), because init() looks up every view by id.
 		setContentView(R.layout.activity_setting);
 		
-		loadAdmod();
+		loadAdmob();
 		setAnimationEffect(new ZoomFourPartAnimation(300));
 
 		
