@@ -37,7 +37,6 @@ public class PhotoContainer
 		this.touchId = touchId;
 		this.ctx = ctx;
 		texture = new Texture(bitmap, false);
-		texMesh = new Mesh();
 		texMesh = Mesh.getPlane(factor, new float[]{1, 1, 1, 1}, 0, width, height);
 		texMesh.modelMatrix.setIdentity();
 		texMesh.setFactor(factor);

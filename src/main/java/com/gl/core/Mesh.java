@@ -11,13 +11,9 @@ public class Mesh extends VertexData {
      * meshes created later. 0.02 makes the UVs span -0.02 to 1.02.
      */
     public  static float updateUV = 0.02f;
-    Color color;
-    /**
-     * Declaring color before colorMatrix matters: the colorMatrix initializer assigns color as a
-     * side effect, and the setters below read color.
-     */
+    Color color = new Color(1.0f, 1.0f, 1.0f, 1.0f);
     float[] colorMatrix = {
-            (color = new Color(1.0f, 1.0f, 1.0f, 1.0f)).r,
+            color.r,
             0.0f, 0.0f,
             0.0f, 0.0f, color.g, 0.0f,
             0.0f, 0.0f, 0.0f, color.b,

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.opengl.GLES20;
+import android.opengl.GLSurfaceView;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -90,8 +91,7 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 
 	public CameraActivity() {
 		setRenderer(camRender = new CamRender(this));
-		// Render only when requested
-		setRenderMode(0);
+		setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
 	}
 
 	@Override
