@@ -38,7 +38,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The editor's jobs (issue 8), from a 300 x 200 picture, with the test playing the GL thread. */
+/** The editor's tools, from a 300 x 200 picture, with the test playing the GL thread. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 	static final int CROP = 17, EFFECT = 18, ROTATE = 19, SMOOTH = 20;

@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The camera's and the editor's tool rows open whole inside small and large screens (issue 12). */
+/** The camera's and the editor's tool rows open whole inside small and large screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolButtonsFitTest {
 
