@@ -105,9 +105,9 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 		params.height = (int)LayoutUtils.getPropHeight(35.0f);
 		topImageView.setLayoutParams(params);
 
-		RelativeLayout.LayoutParams params1=(RelativeLayout.LayoutParams)bottomImageView.getLayoutParams();
-		params1.height = (int)LayoutUtils.getPropHeight(50.0f);
-		bottomImageView.setLayoutParams(params1);
+		RelativeLayout.LayoutParams bottomParams=(RelativeLayout.LayoutParams)bottomImageView.getLayoutParams();
+		bottomParams.height = (int)LayoutUtils.getPropHeight(50.0f);
+		bottomImageView.setLayoutParams(bottomParams);
 		
 		activity = CameraActivity.this;
 		topTextView=(TextView)findViewById(R.id.topTextView);
@@ -141,9 +141,9 @@ public class CameraActivity extends GlActivity1 implements View.OnClickListener 
 		layoutParams.height = (int) LayoutUtils.getPropHeight(630.0f);
 		effectLayout.setLayoutParams(layoutParams);
 		
-		RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)gridView.getLayoutParams();
-		layoutParams2.height=(int)LayoutUtils.getPropHeight(580.0f);
-		gridView.setLayoutParams(layoutParams2);
+		RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams)gridView.getLayoutParams();
+		gridParams.height=(int)LayoutUtils.getPropHeight(580.0f);
+		gridView.setLayoutParams(gridParams);
 		effectLayout.setVisibility(View.GONE);
 
 
